@@ -1,0 +1,65 @@
+package com.galsavex.base.mvvm
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.galsavex.base.mvp.view.BaseFragment
+
+abstract class BaseMVVMFragment<V : ViewDataBinding, M : BaseViewModel<*>> : BaseFragment<V>() {
+    private val mViewModelLazy by lazy { getViewModel() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs once per fragment instance, before any view exists.
+        initParameters()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Layout-bound LiveData updates only while this fragment is active.
+        mBinding?.setLifecycleOwner(this)
+        getMViewModel()?.let {
+            // The view model receives this fragment's lifecycle events.
+            lifecycle.addObserver(it)
+            observer()
+        }
+        // Runs after observers are registered, so events raised here reach the UI.
+        initView(view)
+    }
+
+
+    open fun initParameters() {}
+
+    override fun initView(view: View) {}
+
+    private fun observer() {
+        getMViewModel()?.getViewChange()?.apply {
+            showToast.observe(this@BaseMVVMFragment, {
+                showToast(it)
+            })
+            showLoadingDialog.observe(this@BaseMVVMFragment, {
+                it?.let { it1 -> showLoadingDialog(it1) } ?: let { showLoadingDialog("") }
+            })
+
+            dismissDialog.observe(this@BaseMVVMFragment, {
+                dismissLoadingDialog()
+            })
+
+            showPage.observe(this@BaseMVVMFragment, {
+                mLoadService?.showCallback(it)
+            })
+            refreshComplete.observe(this@BaseMVVMFragment, {
+                // Does nothing unless a subclass overrides getRefreshLayout.
+                getRefreshLayout()?.finishRefresh()
+            })
+        }
+    }
+
+    abstract fun getViewModel(): M
+    fun getMViewModel() = mViewModelLazy
+
+    open fun getRefreshLayout(): SmartRefreshLayout? {
+        return null
+    }
+}

@@ -1,0 +1,3 @@
+package com.gardelia.canpointbrandpatriarch.ui.call
+
+class VoiceChatModel : VideoChatModel()
