@@ -10,5 +10,5 @@ fun head(group: CallHeadViewGroup, path: String?) {
     if (path.isNullOrEmpty())
         return
 
-    loadCircleImg(group.headImage, group.context, path)
+    group.headImage.loadCircleImg(group.context, path)
 }

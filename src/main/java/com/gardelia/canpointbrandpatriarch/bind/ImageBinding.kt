@@ -12,7 +12,7 @@ import com.gardelia.canpointbrandpatriarch.util.loadCircleImg
 fun circleImg(circleImg: ImageView?, path: String?, errorImg: Drawable? = null) {
     // With requireAll = false either attribute may be set alone; the unset one arrives as null.
     circleImg?.run {
-        loadCircleImg(this, context, path, errorImg)
+        loadCircleImg(context, path, errorImg)
     }
 
 }

@@ -41,8 +41,8 @@ class CallBinder(listener: ICallService) : Binder(), RtmCallEventListener {
      * Both values are read once, at construction. If App has no chatManager then, no listener is
      * registered and this binder gets no call events.
      */
-    private var chatManager: ChatManager? = App.the().chatManager
-    private var rtmClient: RtmClient? = chatManager?.rtmClient
+    private var chatManager: ChatManager? = App.the().getChatManager()
+    private var rtmClient: RtmClient? = chatManager?.getRtmClient()
     private var rtmCallManager: RtmCallManager? = null
     private var customRtmCallListener: CustomRtmCallListener? = null
 
@@ -150,7 +150,7 @@ class CallBinder(listener: ICallService) : Binder(), RtmCallEventListener {
         ) {
         }
 
-        override fun onPeersOnlineStatusChanged(peersOnlineStatus: MutableMap<String, Int>?) {
+        override fun onPeersOnlineStatusChanged(peersOnlineStatus: Map<String, Int>?) {
         }
     }
 
@@ -161,21 +161,21 @@ class CallBinder(listener: ICallService) : Binder(), RtmCallEventListener {
         // Fetches a fresh token, renews it on the RTM client, then stores it on the main looper.
         // An empty token or any failure only returns or logs, so the client keeps the expired
         // token.
-        RtmLoginManager.getInstance().upDateRtmToken(object : BaseObserver<String>(null) {
-            override fun onSuccess(token: String, msg: String) {
+        RtmLoginManager.instance.upDateRtmToken(object : BaseObserver<String>(null) {
+            override fun onSuccess(token: String?, msg: String?) {
                 try {
                     if (token.isNullOrEmpty()) return
                     LogUtils.d("获取rtmToken success")
                     // 获取成功后更新token
-                    chatManager?.rtmClient?.renewToken(token, object : ResultCallback<Void> {
+                    chatManager?.getRtmClient()?.renewToken(token, object : ResultCallback<Void> {
                         override fun onSuccess(p0: Void?) {
                             // Posted so the AgoraConfig update and the LitePal write run on the
                             // main looper, not on the RTM callback's thread.
                             mHandler.post {
                                 LogUtils.d("rtmToken更新完毕")
                                 // 保存rtm Token
-                                AgoraConfig.getInstance()
-                                    .login(token, AgoraConfig.getInstance().userId)
+                                AgoraConfig.instance
+                                    .login(token, AgoraConfig.instance.userId)
                                 // Only the first stored UserBean gets the new token. With no rows,
                                 // nothing is persisted even though the renewal succeeded.
                                 val localBeans = LitePal.findAll(UserBean::class.java)
@@ -211,7 +211,7 @@ class CallBinder(listener: ICallService) : Binder(), RtmCallEventListener {
      */
     fun serviceUnBind() {
         LogUtils.d("callBinder unBind")
-        RtmLoginManager.getInstance().logout(object : ResultCallback<Void> {
+        RtmLoginManager.instance.logout(object : ResultCallback<Void?> {
             override fun onSuccess(p0: Void?) {
                 LogUtils.d("rtm 退出登录成功!")
             }

@@ -44,7 +44,7 @@ class CallService : Service(), ICallService {
         try {
             // FINISH is posted before parsing. The incoming-call screen is told to close even when
             // the content fails to parse or has an unhandled msgType.
-            LiveEventBus.get("callEvent").post(CallEvent(CallType.FINISH))
+            LiveEventBus.get<CallEvent>("callEvent").post(CallEvent(CallType.FINISH))
             val content = invitation.content
             // A parse failure lands in the catch below, which logs and shows a toast. A msgType
             // other than 10002 or 10001 opens no screen.
@@ -84,11 +84,11 @@ class CallService : Service(), ICallService {
     }
 
     override fun onRemoteInvitationCanceled(invitation: RemoteInvitation?) {
-        LiveEventBus.get("callEvent").post(CallEvent(CallType.LOCAL_CANCEL))
+        LiveEventBus.get<CallEvent>("callEvent").post(CallEvent(CallType.LOCAL_CANCEL))
     }
 
     override fun onRemoteInvitationFailure(invitation: RemoteInvitation?, errorCode: Int) {
-        LiveEventBus.get("callEvent").post(CallEvent(CallType.REMOTE_FAILED))
+        LiveEventBus.get<CallEvent>("callEvent").post(CallEvent(CallType.REMOTE_FAILED))
     }
 
     override fun onLocalInvitationReceivedByPeer(invitation: LocalInvitation?) {

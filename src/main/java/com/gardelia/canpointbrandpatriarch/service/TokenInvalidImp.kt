@@ -21,9 +21,9 @@ class TokenInvalidImp : ITokenInvalidService {
     override fun startLogin() {
         LogUtils.d("重登陆!")
         // 退出 Agora 登录
-        AgoraConfig.getInstance().logout()
+        AgoraConfig.instance.logout()
         // 停止推送
-        MyPushManager.getInstance().pushUnBind()
+        MyPushManager.instance.pushUnBind()
         // 清除登陆信息
         LitePal.deleteAll(UserBean::class.java)
         // LoginActivity is started first. The start is asynchronous, so finishAllActivities closes
@@ -32,7 +32,7 @@ class TokenInvalidImp : ITokenInvalidService {
         ActivityUtils.finishAllActivities()
         // The RTM logout runs last, and its result is only logged. A null chatManager or rtmClient
         // skips it.
-        App.the().chatManager?.rtmClient?.logout(object : ResultCallback<Void> {
+        App.the().getChatManager()?.getRtmClient()?.logout(object : ResultCallback<Void> {
             override fun onSuccess(p0: Void?) {
                 LogUtils.d("rtm已退出!")
             }

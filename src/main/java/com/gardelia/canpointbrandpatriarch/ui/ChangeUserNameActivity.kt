@@ -21,18 +21,18 @@ class ChangeUserNameActivity : BaseMVVMActivity<ActivityChangeNameBinding, Chang
             mContext.startActivity(Intent(mContext, ChangeUserNameActivity::class.java))
         }
     }
-    override fun getViewModel(): ChangeUserNameViewModel = createVM(this, ChangeUserNameViewModel::class.java)
+    override fun getViewModel(): ChangeUserNameViewModel = createVM(ChangeUserNameViewModel::class.java)
 
     override fun initView() {
         mBinding?.click = this
-        mBinding?.vm = mViewModel
+        mBinding?.vm = getMViewModel()
         // Observers are attached before initUserData sets the stored user, so the first value
         // fills the input field.
         initLiveEvent()
-        mViewModel?.initUserData()
+        getMViewModel()?.initUserData()
     }
     private fun initLiveEvent(){
-        mViewModel?.apply {
+        getMViewModel()?.apply {
             // updateSuccess is a SingleLiveEvent, so a finished save closes the screen only once.
             updateSuccess.observe(this@ChangeUserNameActivity, Observer {
                 finish()
@@ -59,7 +59,7 @@ class ChangeUserNameActivity : BaseMVVMActivity<ActivityChangeNameBinding, Chang
             }
             R.id.confirm_tv -> {
                // Checking the name and showing the toast for an empty one happen in the ViewModel.
-               mViewModel?.updateUser()
+               getMViewModel()?.updateUser()
             }
         }
     }

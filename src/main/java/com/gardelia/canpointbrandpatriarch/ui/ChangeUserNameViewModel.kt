@@ -18,7 +18,7 @@ class ChangeUserNameViewModel :BaseViewModel<UserModel>() {
 
     fun initUserData(){
         // If the model or its stored user is null, nothing is emitted and the input starts empty.
-        model?.user?.apply {
+        model?.getUser()?.apply {
             userBeanLiveEvent.value = this
         }
     }

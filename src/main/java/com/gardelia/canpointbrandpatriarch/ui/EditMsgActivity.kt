@@ -31,21 +31,21 @@ class EditMsgActivity: BaseMVVMActivity<ActivityEditMsgBinding, EditMsgViewModel
     }
 
     override fun getViewModel(): EditMsgViewModel {
-        return createVM(this, EditMsgViewModel::class.java)
+        return createVM(EditMsgViewModel::class.java)
     }
 
     override fun initView() {
         mBinding?.apply {
             click = this@EditMsgActivity
-            vm = mViewModel
+            vm = getMViewModel()
         }
         initLiveEvent()
 
-        mViewModel?.initUserData()
+        getMViewModel()?.initUserData()
     }
 
     private fun initLiveEvent() {
-        mViewModel?.apply {
+        getMViewModel()?.apply {
             // Keeps the shown user in step with any "updateUser" post, including this screen's own
             // avatar upload. The observer follows this activity's lifecycle.
             LiveEventBus.get("updateUser",UserBean::class.java).observe(this@EditMsgActivity){
@@ -113,7 +113,7 @@ class EditMsgActivity: BaseMVVMActivity<ActivityEditMsgBinding, EditMsgViewModel
         if (requestCode == 1000 && resultCode == RESULT_OK){
           // maxSelectable(1) limits the pick to one image, so index 0 is the chosen file.
           val path = Matisse.obtainPathResult(data)[0]
-                   mViewModel?.uploadImg(path)
+                   getMViewModel()?.uploadImg(path)
         }
     }
 

@@ -37,7 +37,7 @@ class EditMsgViewModel: BaseViewModel<UserModel>() {
             SamOssClient.getOssClient(App.the(), object : DefaultOSSCallback(){
                 override fun uploadComplete(uploadedFileUrl: String?) {
                     super.uploadComplete(uploadedFileUrl)
-                    it.onNext(uploadedFileUrl)
+                    it.onNext(uploadedFileUrl.orEmpty())
                 }
 
                 override fun uploadFail(info: String?) {

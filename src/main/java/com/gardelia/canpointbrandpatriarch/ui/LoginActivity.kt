@@ -23,21 +23,21 @@ class LoginActivity:BaseMVVMActivity<ActivityLoginBinding,LoginViewModel>() {
     }
 
     override fun getViewModel(): LoginViewModel {
-        return createVM(this, LoginViewModel::class.java)
+        return createVM(LoginViewModel::class.java)
     }
 
     override fun initView() {
         mBinding?.apply {
             click = this@LoginActivity
-            vm = mViewModel
+            vm = getMViewModel()
         }
         initLiveEvent()
     }
 
     private fun initLiveEvent(){
-        mViewModel?.apply {
+        getMViewModel()?.apply {
             // Finishing after starting the main screen keeps Back from returning to login.
-            getLoginSuccess().observe(this@LoginActivity){
+            loginSuccess.observe(this@LoginActivity){
                 MainActivity.start(this@LoginActivity)
                 finish()
             }
@@ -52,13 +52,13 @@ class LoginActivity:BaseMVVMActivity<ActivityLoginBinding,LoginViewModel>() {
     override fun viewOnClick(v: View?) {
         when(v?.id){
             R.id.agreement_tv ->{
-                // The agreement link passes 1 and the policy link 2. These values must match what
-                // CustomWebActivity expects.
-                CustomWebActivity.start(this,1)
+                // The agreement link passes 2 and the policy link 1, as CustomWebActivity reads 1
+                // as the privacy policy.
+                CustomWebActivity.start(this,2)
             }
 
             R.id.policy_tv ->{
-                CustomWebActivity.start(this,2)
+                CustomWebActivity.start(this,1)
             }
         }
     }

@@ -117,7 +117,7 @@ class LoginViewModel : BaseViewModel<IBaseModel>() {
         // and shows the message.
         Observable.create<UserBean> {
             customLaunch({
-                CustomNetworkApi.getService(LoginApi::class.java).login(phoneNum, verify)
+                CustomNetworkApi.getService(LoginApi::class.java).login(phoneNum, verify.orEmpty())
             }, { userBean, _ ->
                 if (userBean != null) {
                     it.onNext(userBean)
@@ -134,8 +134,8 @@ class LoginViewModel : BaseViewModel<IBaseModel>() {
                             {
                                 val registrationID = JPushInterface.getRegistrationID(App.the())
                                 val entity = PushBindEntity(
-                                    userCode = userBean.userCode, appName = "GardeliaSafeCampusApp",
-                                    pushCode = registrationID
+                                    appCode = "GardeliaSafeCampusApp", registrationId = registrationID,
+                                    userCode = userBean.userCode
                                 )
                                 PushNetWorkApi.getService(PushApi::class.java).pushUserBind(entity)
                             },
@@ -153,7 +153,7 @@ class LoginViewModel : BaseViewModel<IBaseModel>() {
                     RtmLoginManager.instance.login(
                         userBean.userCode, userBean.rtmToken,
                         object : RtmLoginManager.RtmLoginCallback {
-                            override fun loginSuccess(rtmToken: String) {
+                            override fun loginSuccess(rtmToken: String?) {
                                 // The RTM token from the callback replaces the one from the server
                                 // response, so the stored user and AgoraConfig get this token.
                                 userBean.rtmToken = rtmToken

@@ -39,7 +39,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding,MainViewModel>() {
         return R.layout.activity_main
     }
 
-    override fun getViewModel(): MainViewModel = createVM(this,MainViewModel::class.java)
+    override fun getViewModel(): MainViewModel = createVM(MainViewModel::class.java)
 
     companion object{
         fun start(mContext:Context){
@@ -51,11 +51,11 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding,MainViewModel>() {
 
     override fun initView() {
         mBinding?.run {
-            vm = mViewModel
+            vm = getMViewModel()
             click = this@MainActivity
         }
         //初始化用户信息
-        mViewModel?.initUserData()
+        getMViewModel()?.initUserData()
         startService()
         initLiveEvent()
         LogUtils.e("registerID=${JPushInterface.getRegistrationID(this)}")
@@ -64,7 +64,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding,MainViewModel>() {
     private fun startService() {
         // CallService is bound only when AgoraConfig reports a login; otherwise no call connection
         // is made.
-        if (!AgoraConfig.getInstance().isLogin){
+        if (!AgoraConfig.instance.isLogin){
             return
         }
         Intent(this,CallService::class.java).also { bindService(it,callConnection,BIND_AUTO_CREATE) }
@@ -86,7 +86,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding,MainViewModel>() {
     }
 
     private fun initLiveEvent(){
-        mViewModel?.run {
+        getMViewModel()?.run {
             //退出登录成功
             logoutSuccess.observe(this@MainActivity, Observer {
                 // logoutSuccess is a SingleLiveEvent, so the login screen opens once per logout.
@@ -124,7 +124,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding,MainViewModel>() {
                         // Only the right button ("确定") logs out; any other button just closes the
                         // dialog.
                         if (btn == CustomDialog.RIGHT) {//退出登录
-                            mViewModel?.logout()
+                            getMViewModel()?.logout()
                         }
                     }
                 })

@@ -11,9 +11,9 @@ import com.galsavex.base.mvvm.ktx.createVM
 
 class SplashActivity : BaseMVVMActivity<ActivitySplashBinding,SplashViewModel>() {
     override fun getLayoutId(): Int = R.layout.activity_splash
-    override fun getViewModel(): SplashViewModel = createVM(this,SplashViewModel::class.java)
+    override fun getViewModel(): SplashViewModel = createVM(SplashViewModel::class.java)
     override fun initView() {
-        mViewModel?.loginRtm()
+        getMViewModel()?.loginRtm()
         initLiveEvent()
     }
 
@@ -24,7 +24,7 @@ class SplashActivity : BaseMVVMActivity<ActivitySplashBinding,SplashViewModel>()
     }
 
     private fun initLiveEvent(){
-        mViewModel?.run {
+        getMViewModel()?.run {
             // Each emission of toLoginOrMain opens exactly one of the two screens.
             toLoginOrMain.observe(this@SplashActivity, Observer {
                 when (it) {

@@ -24,15 +24,15 @@ class SplashViewModel : BaseViewModel<IBaseModel>() {
         if (findAll.isNotEmpty()) {
             val bean = findAll[0]
             // The stored rtmToken is passed in; the success callback returns the token to keep.
-            RtmLoginManager.getInstance().login(bean.userCode, bean.rtmToken, object : RtmLoginManager.RtmLoginCallback {
-                override fun loginSuccess(rtmToken: String) {
+            RtmLoginManager.instance.login(bean.userCode, bean.rtmToken, object : RtmLoginManager.RtmLoginCallback {
+                override fun loginSuccess(rtmToken: String?) {
                     bean.rtmToken = rtmToken
                     // Saved before TO_MAIN is posted, so MainActivity's UserModel reads the
                     // refreshed token from LitePal.
                     bean.save()
                     // Done before navigating because MainActivity binds CallService only when
                     // AgoraConfig reports a login.
-                    AgoraConfig.getInstance().login(rtmToken, bean.userCode)
+                    AgoraConfig.instance.login(rtmToken, bean.userCode)
                     toLoginOrMain.value = TO_MAIN
                 }
 

@@ -64,7 +64,7 @@ abstract class BaseFragment<V: ViewDataBinding> : Fragment(), IBaseView {
         // The dialog is created on first use, so dismissing before any show must check
         // isInitialized.
         if (!::loadingDialog.isInitialized) {
-            loadingDialog = LoadingWaitDialog(activity)
+            loadingDialog = LoadingWaitDialog(requireActivity())
         }
 
         // Content is set only when the dialog is not already showing; a second call while it is

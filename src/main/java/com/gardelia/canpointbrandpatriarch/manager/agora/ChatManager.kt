@@ -66,8 +66,8 @@ class ChatManager constructor(private val mContext: Context) {
                     }
                 }
 
-                // File messages, media progress, token expiry and presence changes stop here and
-                // never reach registered listeners.
+                // File messages, media progress and presence changes stop here and never reach
+                // registered listeners; token expiry is passed on to them.
                 override fun onFileMessageReceivedFromPeer(
                     rtmFileMessage: RtmFileMessage,
                     s: String
@@ -89,8 +89,10 @@ class ChatManager constructor(private val mContext: Context) {
 
                 }
 
-                override fun onTokenExpired() { /* do nothing */
-
+                override fun onTokenExpired() {
+                    for (listener in mListenerList) {
+                        listener.onTokenExpired()
+                    }
                 }
 
                 override fun onPeersOnlineStatusChanged(status: Map<String, Int>) { /* do nothing */

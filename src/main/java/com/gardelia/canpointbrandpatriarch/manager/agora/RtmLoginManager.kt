@@ -39,7 +39,7 @@ class RtmLoginManager {
             return
         }
         // The same silent return happens when ChatManager or its client has not been created.
-        val rtmClient = App.the().chatManager?.getRtmClient()
+        val rtmClient = App.the().getChatManager()?.getRtmClient()
         if (rtmClient != null) {
             Observable.create(ObservableOnSubscribe<String> {
                 LogUtils.d("rtm start login")
@@ -53,7 +53,7 @@ class RtmLoginManager {
                         }
 
                         override fun onFailure(info: ErrorInfo?) {
-                            LogUtils.d("rtm login fail,${toJson(info)}")
+                            LogUtils.d("rtm login fail,${info.toJson()}")
                             val exception =
                                 if (5 > (info?.errorCode ?: 5) || 7 < (info?.errorCode ?: 5)) {
                                     Exception(info?.errorDescription)
@@ -130,7 +130,7 @@ class RtmLoginManager {
      * Does nothing when no client exists, and then resultCallback is never called.
      */
     fun logout(resultCallback: ResultCallback<Void?>) {
-        App.the().chatManager?.getRtmClient()?.logout(resultCallback)
+        App.the().getChatManager()?.getRtmClient()?.logout(resultCallback)
     }
 
     interface RtmLoginCallback {

@@ -65,13 +65,13 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
             .init()
     }
 
-    override fun getViewModel(): VideoChatViewModel? {
-        return createVM(this, VideoChatViewModel::class.java)
+    override fun getViewModel(): VideoChatViewModel {
+        return createVM(VideoChatViewModel::class.java)
     }
 
     override fun initView() {
         mBinding?.click = this@VideoChatActivity
-        mBinding?.vm = mViewModel
+        mBinding?.vm = getMViewModel()
         // This must run before checkPermission, because the token request uses channel.
         initIntentData()
         //注册监听
@@ -95,7 +95,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
             try {
                 // If parsing fails, the error is logged and callData keeps its previous value.
                 val callData = intent.getStringExtra(CONTENT)?.fromJson(CallData::class.java)
-                mViewModel?.callData?.value = callData
+                getMViewModel()?.callData?.value = callData
             } catch (e: Exception) {
                 LogUtils.e("初始化callData抛出异常!")
                 e.printStackTrace()
@@ -112,7 +112,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
             .subscribe { permission ->
                 if (permission.granted) {
                     // All permissions are granted !
-                    mViewModel?.getRtcToken(channel)
+                    getMViewModel()?.getRtcToken(channel)
                 } else if (permission.shouldShowRequestPermissionRationale) {
                     // At least one denied permission without ask never again
                     showToast("请允许权限!")
@@ -127,11 +127,11 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
     private fun registerObserver() {
         // A token arrives only after checkPermission saw both permissions granted, so the engine
         // is created and joined only with camera and mic access.
-        mViewModel?.rtcToken?.observe(this) {
+        getMViewModel()?.rtcToken?.observe(this) {
             //初始化Engine
             initVideoAndJoinChannel()
         }
-        mViewModel?.closeActivity?.observe(this){
+        getMViewModel()?.closeActivity?.observe(this){
             finish()
         }
     }
@@ -203,7 +203,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
     private fun joinChannel() {
         // A uid of 0 lets the engine assign one. The token comes from the LiveData value that
         // triggered this join.
-        mRtcEngine?.joinChannel(mViewModel?.rtcToken?.value, channel, "Extra Optional Data", 0)
+        mRtcEngine?.joinChannel(getMViewModel()?.rtcToken?.value, channel, "Extra Optional Data", 0)
     }
 
     //region 远端视图显示
@@ -226,7 +226,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
         // onUserMuteVideo compares against this tag, so mute events from other uids are ignored.
         surface.tag = uid
         //开始计算通话时长
-        mViewModel?.startVideoTime()
+        getMViewModel()?.startVideoTime()
         LogUtils.d("远端用户已连接!")
     }
     //endregion
@@ -338,7 +338,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
             }
             //关闭摄像头
             R.id.camera_iv->{
-                mViewModel?.let {
+                getMViewModel()?.let {
                     // The flag flips only when the engine returns 0, so a failed call leaves the
                     // button state unchanged.
                     if (mRtcEngine?.muteLocalVideoStream(it.enableLocalVideo.value == false) == 0)
@@ -347,7 +347,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
             }
             //关闭声音
             R.id.mute_iv->{
-                mViewModel?.let {
+                getMViewModel()?.let {
                     // As with the camera, muteState changes only after the engine reports success.
                     if (mRtcEngine?.muteLocalAudioStream(it.muteState.value == false) == 0)
                         it.muteState.value = !it.muteState.value!!

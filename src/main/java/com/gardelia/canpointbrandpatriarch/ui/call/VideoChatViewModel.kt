@@ -48,7 +48,7 @@ class VideoChatViewModel : BaseViewModel<VideoChatModel>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 videoTimeSeconds = it.toInt()
-                _videoTime.value = toTime(it)
+                _videoTime.value = it.toTime()
             }
     }
 

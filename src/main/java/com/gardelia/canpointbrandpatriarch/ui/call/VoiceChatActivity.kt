@@ -52,8 +52,8 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceChatVi
         ImmersionBar.with(this).reset().init()
     }
 
-    override fun getViewModel(): VoiceChatViewModel? {
-        return createVM(this, VoiceChatViewModel::class.java)
+    override fun getViewModel(): VoiceChatViewModel {
+        return createVM(VoiceChatViewModel::class.java)
     }
 
     override fun getLoadSirView(): View? {
@@ -76,12 +76,12 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceChatVi
 
         override fun onUserJoined(uid: Int, elapsed: Int) {
             super.onUserJoined(uid, elapsed)
-            mViewModel?.startVideoTime()
+            getMViewModel()?.startVideoTime()
         }
     }
 
     override fun initView() {
-        mBinding?.vm = mViewModel
+        mBinding?.vm = getMViewModel()
         mBinding?.click = this
         initIntentData()
         registerObserver()
@@ -89,18 +89,18 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceChatVi
     }
 
     private fun initIntentData() {
-        channel = intent.getStringExtra(CHANNEL)
-        peer = intent.getStringExtra(PEER)
+        channel = intent.getStringExtra(CHANNEL)!!
+        peer = intent.getStringExtra(PEER)!!
         role = intent.getIntExtra(ROLE, role)
         if (role == 1) {
             val stringExtra = intent.getStringExtra(CONTENT)
-            val callData = fromJson(stringExtra, CallData::class.java)
-            mViewModel?.callData?.value = callData
+            val callData = stringExtra?.fromJson(CallData::class.java)
+            getMViewModel()?.callData?.value = callData
         }
     }
 
     private fun registerObserver() {
-        mViewModel?.rtcToken?.observe(this) {
+        getMViewModel()?.rtcToken?.observe(this) {
             initVoiceAndJoinChannel()
         }
     }
@@ -126,7 +126,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceChatVi
     private fun joinChannel() {
         mRtcEngine?.setChannelProfile(Constants.CHANNEL_PROFILE_COMMUNICATION)
         mRtcEngine?.joinChannel(
-            mViewModel?.rtcToken?.value,
+            getMViewModel()?.rtcToken?.value,
             channel,
             "Extra Optional Data",
             0
@@ -136,7 +136,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceChatVi
     private fun checkPermission() {
         RxPermissions(this).requestEachCombined(*permissions).subscribe {
             if (it.granted) {
-                mViewModel?.getRtcToken(channel)
+                getMViewModel()?.getRtcToken(channel)
             } else {
                 if (it.shouldShowRequestPermissionRationale) {
                     showToast("请允许权限!")

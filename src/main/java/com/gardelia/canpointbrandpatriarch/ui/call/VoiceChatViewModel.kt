@@ -35,7 +35,7 @@ class VoiceChatViewModel : BaseViewModel<VoiceChatModel>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 videoTimeSeconds = it.toInt()
-                _videoTime.value = toTime(it)
+                _videoTime.value = it.toTime()
             }
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for the Agora RTM SDK in stubs/, doing the work in-process.
+package io.agora.rtm;
+
+public class SendMessageOptions {
+    public boolean enableOfflineMessaging;
+}
