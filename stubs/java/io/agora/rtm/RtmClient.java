@@ -31,7 +31,7 @@ public class RtmClient {
         return new RtmClient(listener);
     }
 
-    /** Fails with 3 for an empty token or user id, and with 6 for a token the service expired. */
+    /** Fails with 3 for an empty token or user id, 6 for a token the service expired, 8 when this client is logged in already. */
     public void login(String token, String userId, ResultCallback<Void> callback) {
         if (isEmpty(token) || isEmpty(userId)) {
             RtmService.fail(callback, 3, "invalid argument");
@@ -39,6 +39,10 @@ public class RtmClient {
         }
         if (RtmService.isExpired(token)) {
             RtmService.fail(callback, 6, "token expired");
+            return;
+        }
+        if (RtmService.find(this.userId) == this) {
+            RtmService.fail(callback, 8, "already logged in");
             return;
         }
         this.token = token;
