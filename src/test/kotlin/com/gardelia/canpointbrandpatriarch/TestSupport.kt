@@ -89,15 +89,16 @@ object TestSupport {
     fun latestToast(): String? {
         shadowOf(Looper.getMainLooper()).idle()
         val toast = ShadowToast.getLatestToast() ?: return null
+        // utilcode's toast carries its own view, which is never attached to a window.
         return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() }
-            ?: texts(toast.view ?: return null).firstOrNull()
+            ?: texts(toast.view ?: return null, shownOnly = false).firstOrNull()
     }
 
     /** The texts shown under [view], in layout order. */
-    fun texts(view: View): List<String> {
+    fun texts(view: View, shownOnly: Boolean = true): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
-            if (v is TextView && v.isShown && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is TextView && (v.isShown || !shownOnly) && v.text.isNotEmpty()) out.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(view)

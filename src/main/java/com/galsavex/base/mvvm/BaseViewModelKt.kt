@@ -76,10 +76,10 @@ abstract class BaseViewModel<M : IBaseModel> : ViewModel(), DefaultLifecycleObse
     }
 
     class UIChange {
-        val showToast = SingleLiveEvent<String>()
-        val showLoadingDialog = SingleLiveEvent<String>()
-        val dismissDialog = SingleLiveEvent<String>()
+        val showToast = SingleLiveEvent<String?>()
+        val showLoadingDialog = SingleLiveEvent<String?>()
+        val dismissDialog = SingleLiveEvent<String?>()
         val showPage = SingleLiveEvent<Class<out Callback>>()
-        val refreshComplete = SingleLiveEvent<String>()
+        val refreshComplete = SingleLiveEvent<String?>()
     }
 }

@@ -14,7 +14,7 @@ class ChangeUserNameViewModel :BaseViewModel<UserModel>() {
     override fun createModel(): UserModel = UserModel()
     val userBeanLiveEvent = MutableLiveData<UserBean>()
     val inputUserName = MutableLiveData<String>()
-    val updateSuccess = SingleLiveEvent<String>()
+    val updateSuccess = SingleLiveEvent<String?>()
 
     fun initUserData(){
         // If the model or its stored user is null, nothing is emitted and the input starts empty.

@@ -38,7 +38,7 @@ class LoginViewModel : BaseViewModel<IBaseModel>() {
 
     val verifyNum = MutableLiveData<String>()
 
-    val loginSuccess: SingleLiveEvent<String> by lazy { SingleLiveEvent() }
+    val loginSuccess: SingleLiveEvent<String?> by lazy { SingleLiveEvent() }
 
     //验证码提示
     val verifyCode = MutableLiveData<String>()

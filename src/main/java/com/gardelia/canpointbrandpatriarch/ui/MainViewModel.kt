@@ -15,7 +15,7 @@ class MainViewModel : BaseViewModel<UserModel>() {
      * Holds the current user read from LitePal, replaced whenever an "updateUser" event arrives.
      */
     var userBeanLiveEvent:MutableLiveData<UserBean> = MutableLiveData()
-    val logoutSuccess: SingleLiveEvent<String> = SingleLiveEvent()
+    val logoutSuccess: SingleLiveEvent<String?> = SingleLiveEvent()
 
     override fun createModel() =UserModel()
 
