@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * J1 and J2: the app starts from its manifest and the splash screen routes the user.
- * `mvn -q test -Dtest=AppStartTest#startsFromLauncher` is the README's start command.
+ * `mvn -B -ntp -q test -Dtest=AppStartTest#startsFromLauncher` is the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {

@@ -145,9 +145,9 @@ class NetworkPushTest {
             override fun getTest() = getFormal()
         }
         val refused = request(closed, closed.getRetrofit(LoginApi::class.java).create(LoginApi::class.java).getRtmToken())
-        assertFail(refused, 1002, "网络连接失败")
+        assertEquals(1000, (refused.fail as ResponseThrowable).code)
 
-        // An error that is no ResponseThrowable is wrapped with code 1000.
+        // An error that is no ResponseThrowable is wrapped with code 1000 by BaseObserver too.
         val plain = Outcome<String>()
         val boom = IllegalStateException("boom")
         observer(plain).onError(boom)

@@ -67,8 +67,9 @@ public abstract class NetworkApi {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS);
-            if (getInterceptor() != null) {
-                builder.addInterceptor(getInterceptor());
+            Interceptor interceptor = getInterceptor();
+            if (interceptor != null) {
+                builder.addInterceptor(interceptor);
             }
             builder.addInterceptor(new CommonResponseInterceptor());
             builder.addInterceptor(new HeadsResponseInterceptor());

@@ -1,9 +1,5 @@
 package com.galsavex.network.errorhandler;
 
-import com.google.gson.JsonParseException;
-
-import java.io.IOException;
-
 import retrofit2.HttpException;
 
 /**
@@ -12,23 +8,16 @@ import retrofit2.HttpException;
 public class ExceptionHandle {
 
     public static final int UNKNOWN = 1000;
-    public static final int PARSE_ERROR = 1001;
-    public static final int NETWORK_ERROR = 1002;
 
     public static ResponseThrowable handleException(Throwable e) {
         if (e instanceof ResponseThrowable) {
             return (ResponseThrowable) e;
         } else if (e instanceof ServerException) {
             // The server's own code and message, 401 among them.
-            ServerException serverException = (ServerException) e;
-            return new ResponseThrowable(e, serverException.code, serverException.msg);
+            return new ResponseThrowable(e, ((ServerException) e).code);
         } else if (e instanceof HttpException) {
             // The HTTP status is kept, so an HTTP 401 also arrives as 401.
-            return new ResponseThrowable(e, ((HttpException) e).code(), "网络错误");
-        } else if (e instanceof JsonParseException) {
-            return new ResponseThrowable(e, PARSE_ERROR, "解析错误");
-        } else if (e instanceof IOException) {
-            return new ResponseThrowable(e, NETWORK_ERROR, "网络连接失败");
+            return new ResponseThrowable(e, ((HttpException) e).code());
         }
         return new ResponseThrowable(e, UNKNOWN);
     }
@@ -37,11 +26,7 @@ public class ExceptionHandle {
         public int code;
 
         public ResponseThrowable(Throwable throwable, int code) {
-            this(throwable, code, throwable.getMessage());
-        }
-
-        public ResponseThrowable(Throwable throwable, int code, String message) {
-            super(message, throwable);
+            super(throwable.getMessage(), throwable);
             this.code = code;
         }
     }
