@@ -1,5 +1,6 @@
 package com.gardelia.canpointbrandpatriarch
 
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Looper
@@ -102,34 +103,48 @@ class BaseLibraryTest {
     @Test
     fun navigationBarChecksCallsBackAndRenames() {
         val act = plain().get()
+        val styled = NavigationBar(act, Robolectric.buildAttributeSet().addAttribute(BaseR.attr.navItemNameSize, "20px")
+            .addAttribute(BaseR.attr.navItemNameUncheckedColor, "#FF112233").addAttribute(BaseR.attr.navBarTopLineHeight, "7px").build())
+        assertEquals(listOf(20f, 0xFF112233.toInt(), 7), listOf(styled.getMenuItem(0)!!.textSize,
+            styled.getMenuItem(0)!!.currentTextColor, styled.topLineView.layoutParams.height))
         val bar = NavigationBar(act).also { act.setContentView(it) }
         val seen = mutableListOf<Int>()
         bar.setOnNavItemCheckedChangeListener { _, pos, _ -> seen += pos }
         val names = { (0..3).map { bar.getMenuItem(it)!!.text.toString() } }
         assertEquals(listOf("首页", "消息", "发现", "我的"), names())
+        bar.setNavItemNameCheckedColor(Color.RED) // nothing checked yet: kept for the first check
         bar.getMenuItem(2)!!.performClick()
         bar.setCurrentCheckedPosition(2) // already checked: no second call
         bar.setCurrentCheckedPosition(1)
         assertEquals(listOf(2, 1), seen)
-        assertEquals(bar.navItemNameCheckedColor, bar.getMenuItem(1)!!.currentTextColor)
+        assertEquals(Color.RED, bar.getMenuItem(1)!!.currentTextColor)
         assertEquals(bar.navItemNameUncheckedColor, bar.getMenuItem(2)!!.currentTextColor)
         bar.updateNavigationNames(arrayOf("a", "b", "c", "d"))
         assertEquals(listOf("a", "b", "c", "d"), names())
         assertThrows(ArrayIndexOutOfBoundsException::class.java) { bar.updateNavigationNames(arrayOf("a")) }
+        // new items checked at the position the old ones had
+        bar.setNavigationItems(Array(2) { NavigationBar.NavigationItemEntity("n$it", null, null) }, 1)
+        assertEquals(listOf(2, 1, 1), seen)
+        assertEquals(Color.RED, bar.getMenuItem(1)!!.currentTextColor)
     }
 
     @Test
     fun stateBitmapButtonMasksPressedBitmap() {
-        val button = StateBitmapImageButton(plain().get())
-        button.setImageResource(BaseR.drawable.ic_checked)
-        val states = button.drawable as StateListDrawable
-        fun pixels(vararg state: Int) = (states.apply { this.state = state }.current as BitmapDrawable)
-            .bitmap.let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } }
-        val normal = pixels()
-        val pressed = pixels(android.R.attr.state_pressed, android.R.attr.state_enabled)
-        val mask = button.resources.getColor(BaseR.color.default_mask_color)
-        assertTrue(normal.any { it != 0 } && normal.any { it == 0 })
-        normal.indices.forEach { assertEquals(if (normal[it] == 0) 0 else mask, pressed[it]) }
+        val act = plain().get()
+        val red = Robolectric.buildAttributeSet().addAttribute(BaseR.attr.maskColor, "#80FF0000").build()
+        // the second one is wrapped with a red mask, then restyled to the default mask
+        val restyled = StateBitmapImageButton(act, red).apply { setImageResource(BaseR.drawable.ic_checked) }
+        restyled.setStyle(BaseR.style.Default_BitmapImageButton_Style)
+        for (button in listOf(StateBitmapImageButton(act).apply { setImageResource(BaseR.drawable.ic_checked) }, restyled)) {
+            val states = button.drawable as StateListDrawable
+            fun pixels(vararg state: Int) = (states.apply { this.state = state }.current as BitmapDrawable)
+                .bitmap.let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } }
+            val normal = pixels()
+            val pressed = pixels(android.R.attr.state_pressed, android.R.attr.state_enabled)
+            val mask = button.resources.getColor(BaseR.color.default_mask_color)
+            assertTrue(normal.any { it != 0 } && normal.any { it == 0 })
+            normal.indices.forEach { assertEquals(if (normal[it] == 0) 0 else mask, pressed[it]) }
+        }
     }
 
     @Test
@@ -185,6 +200,12 @@ class BaseLibraryTest {
         frag.getMViewModel().viewChange.showPage.value = ErrorCallback::class.java
         assertEquals(ErrorCallback::class.java, frag.load()!!.currentCallback)
         assertTrue(TestSupport.texts(frag.requireView()).contains(host.getString(BaseR.string.base_load_error_retry)))
+        // the view goes and comes again: its observers go with it
+        host.supportFragmentManager.beginTransaction().detach(frag).commitNow()
+        assertFalse(frag.getMViewModel().viewChange.showToast.hasObservers())
+        host.supportFragmentManager.beginTransaction().attach(frag).commitNow()
+        frag.getMViewModel().viewChange.showToast.value = "再次保存"
+        assertEquals("再次保存", TestSupport.latestToast())
     }
 
     @Test

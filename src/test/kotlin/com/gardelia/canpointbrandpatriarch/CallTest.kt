@@ -186,6 +186,24 @@ class CallTest {
     }
 
     @Test
+    fun videoCallOutlivesPeerMutingBeforeItsFirstFrame() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val peer = peerEngine(mutableListOf())
+        peer.joinChannel(null, "tcall-muted", null, 0) // no video: no remote view
+        val controller = callScreen(true, "tcall-muted")
+        try {
+            val a = controller.get() as VideoChatActivity
+            idleUntil { a.getMViewModel().rtcToken.value != null }
+            peer.muteLocalVideoStream(true)
+            assertEquals("对方已关闭摄像头!", TestSupport.latestToast())
+            assertFalse(a.isFinishing)
+        } finally {
+            peer.leaveChannel()
+            controller.destroy()
+        }
+    }
+
+    @Test
     fun videoCallWithoutPermissionShowsToastAndFetchesNoToken() {
         val controller = callScreen(true, "tcall-denied")
         val a = controller.get() as VideoChatActivity

@@ -46,6 +46,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,6 +88,17 @@ class MainProfileTest {
 
         LiveEventBus.get("updateUser", UserBean::class.java).post(user.copy(userName = "新名字"))
         idleUntil { text(main, R.id.user_name_tv) == "新名字" }
+    }
+
+    @Test
+    fun mainWithoutRtmLoginBindsNothingAndClosesCleanly() {
+        TestSupport.storeLoggedInUser("13973060007")
+        AgoraConfig.instance.logout()
+        // as Android does for a connection that was never bound
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(shadowOf(app).boundServiceConnections.isEmpty())
+        main.pause().stop().destroy()
     }
 
     @Test

@@ -17,8 +17,8 @@ abstract class BaseMVVMFragment<V : ViewDataBinding, M : BaseViewModel<*>> : Bas
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Layout-bound LiveData updates only while this fragment is active.
-        mBinding?.setLifecycleOwner(this)
+        // Layout-bound LiveData updates only while this fragment's view is active.
+        mBinding?.setLifecycleOwner(viewLifecycleOwner)
         getMViewModel()?.let {
             // The view model receives this fragment's lifecycle events.
             lifecycle.addObserver(it)
@@ -35,21 +35,21 @@ abstract class BaseMVVMFragment<V : ViewDataBinding, M : BaseViewModel<*>> : Bas
 
     private fun observer() {
         getMViewModel()?.getViewChange()?.apply {
-            showToast.observe(this@BaseMVVMFragment, {
+            showToast.observe(viewLifecycleOwner, {
                 showToast(it)
             })
-            showLoadingDialog.observe(this@BaseMVVMFragment, {
+            showLoadingDialog.observe(viewLifecycleOwner, {
                 it?.let { it1 -> showLoadingDialog(it1) } ?: let { showLoadingDialog("") }
             })
 
-            dismissDialog.observe(this@BaseMVVMFragment, {
+            dismissDialog.observe(viewLifecycleOwner, {
                 dismissLoadingDialog()
             })
 
-            showPage.observe(this@BaseMVVMFragment, {
+            showPage.observe(viewLifecycleOwner, {
                 mLoadService?.showCallback(it)
             })
-            refreshComplete.observe(this@BaseMVVMFragment, {
+            refreshComplete.observe(viewLifecycleOwner, {
                 // Does nothing unless a subclass overrides getRefreshLayout.
                 getRefreshLayout()?.finishRefresh()
             })

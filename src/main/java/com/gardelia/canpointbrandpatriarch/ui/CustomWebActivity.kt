@@ -77,11 +77,12 @@ class CustomWebActivity : AppCompatActivity() {
         try {
             val open = resources.openRawResource(if (type == 1) R.raw.policy else R.raw.user_agreement)
             val inputStreamReader = InputStreamReader(open, "UTF-8")
-            val reader = BufferedReader(inputStreamReader)
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                // Every line, including the last, ends with "\n".
-                stringBuilder.append(line).append("\n")
+            BufferedReader(inputStreamReader).use { reader ->
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    // Every line, including the last, ends with "\n".
+                    stringBuilder.append(line).append("\n")
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()

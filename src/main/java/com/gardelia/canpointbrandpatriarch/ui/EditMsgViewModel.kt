@@ -73,8 +73,9 @@ class EditMsgViewModel: BaseViewModel<UserModel>() {
 
                 LiveEventBus.get("updateUser",UserBean::class.java).post(userBeanLiveEvent.value)
             },{
-                // Either step's error only closes the dialog. Nothing is shown here.
+                // Either step's error closes the dialog and shows its message.
                 viewChange.dismissDialog.call()
+                viewChange.showToast.value = it.message
             })
     }
 }

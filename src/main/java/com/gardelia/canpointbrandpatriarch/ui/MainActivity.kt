@@ -67,7 +67,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding,MainViewModel>() {
         if (!AgoraConfig.instance.isLogin){
             return
         }
-        Intent(this,CallService::class.java).also { bindService(it,callConnection,BIND_AUTO_CREATE) }
+        Intent(this,CallService::class.java).also { callBound = bindService(it,callConnection,BIND_AUTO_CREATE) }
     }
 
     override fun getLoadSirView(): View? =null
@@ -135,7 +135,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding,MainViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        unbindService(callConnection)
+        if (callBound) unbindService(callConnection)
     }
 
     override fun initStatusBar() {
@@ -174,5 +174,6 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding,MainViewModel>() {
      * Lazy, so bindService and unbindService get the same connection instance.
      */
     private val callConnection: CallServiceConnection by lazy { CallServiceConnection() }
+    private var callBound = false
 
 }

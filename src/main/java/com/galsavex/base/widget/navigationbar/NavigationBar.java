@@ -88,8 +88,12 @@ public class NavigationBar extends LinearLayout implements StyleSettable {
 
     private void initView() {
         // Items do not exist yet, so the loop-based setters below only update the stored values
-        // and the top line.
-        setNavigationBarAttrs(new StyleAttributeResMap());
+        // and the top line. Sizes and colours come from the style (resolveAttrs), so only the
+        // background and the padding are taken from the defaults here.
+        StyleAttributeResMap defaults = new StyleAttributeResMap();
+        defaults.iconTextPaddingRes = defaults.topLineHeightRes = defaults.topLineColorRes = 0;
+        defaults.itemNameSizeRes = defaults.uncheckedTextColorRes = defaults.checkedTextColorRes = 0;
+        setNavigationBarAttrs(defaults);
         // resolveAttrs sets the drawable arrays to null when the style lacks either attribute. In
         // that case four fixed items are built. refreshView later renames them from
         // navBarItemNameArray, which must then have exactly four entries.
@@ -277,6 +281,8 @@ public class NavigationBar extends LinearLayout implements StyleSettable {
     public void setNavigationItems(NavigationItemEntity[] items, int defaultCheckedPosition) {
         itemLayout.removeAllViews();
         itemEntities = items;
+        // The new items start unchecked, so the default position is checked on them too.
+        currentCheckedPosition = -1;
         // A null or empty array leaves the bar with no children. setCurrentCheckedPosition then
         // returns at once because the child count is 0.
         if (items == null || items.length == 0) return;
@@ -521,8 +527,8 @@ public class NavigationBar extends LinearLayout implements StyleSettable {
      */
     public void setNavItemNameCheckedColor(@ColorInt int navItemNameCheckedColor) {
         // Only the checked child shows this color, so only that child is recolored.
-        if (currentCheckedPosition < 0 || currentCheckedPosition >= itemLayout.getChildCount()) return;
         this.navItemNameCheckedColor = navItemNameCheckedColor;
+        if (currentCheckedPosition < 0 || currentCheckedPosition >= itemLayout.getChildCount()) return;
         if (itemLayout.getChildCount() == 0) return;
         ((TextView) itemLayout.getChildAt(currentCheckedPosition)).setTextColor(navItemNameCheckedColor);
     }

@@ -40,6 +40,11 @@ public class StateBitmapImageButton extends AppCompatImageView implements StyleS
 
     @Override
     public void setStyle(int styleResId) {
+        // An image or background wrapped before goes back to its plain bitmap, so the new mask applies.
+        if (getDrawable() instanceof StateListDrawable && getDrawable().getCurrent() instanceof BitmapDrawable)
+            super.setImageDrawable(getDrawable().getCurrent());
+        if (getBackground() instanceof StateListDrawable && getBackground().getCurrent() instanceof BitmapDrawable)
+            super.setBackgroundDrawable(getBackground().getCurrent());
         TypedArray typedArray = getContext().obtainStyledAttributes(styleResId, R.styleable.StateBitmapImageButton);
         resolveAttrs(typedArray);
     }
@@ -132,6 +137,6 @@ public class StateBitmapImageButton extends AppCompatImageView implements StyleS
         Bitmap gradientBitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapNew);
         canvas.drawBitmap(gradientBitmap, 0f, 0f, null);
-        return new BitmapDrawable(bitmapNew);
+        return new BitmapDrawable(getResources(), bitmapNew);
     }
 }

@@ -11,6 +11,7 @@ import io.agora.rtm.RtmImageMessage
 import io.agora.rtm.RtmMediaOperationProgress
 import io.agora.rtm.RtmMessage
 import io.agora.rtm.SendMessageOptions
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Forwards one RtmClient's callbacks to every registered listener. Text and image messages that
@@ -20,7 +21,7 @@ class ChatManager constructor(private val mContext: Context) {
 
     private var mRtmClient: RtmClient? = null
     private var mSendMsgOptions: SendMessageOptions? = null
-    private val mListenerList: MutableList<RtmClientListener> = mutableListOf()
+    private val mListenerList: MutableList<RtmClientListener> = CopyOnWriteArrayList()
     private val mMessagePool: RtmMessagePool = RtmMessagePool()
 
 
@@ -34,8 +35,8 @@ class ChatManager constructor(private val mContext: Context) {
         mRtmClient = try {
             RtmClient.createInstance(mContext, appID, object : RtmClientListener {
                 override fun onConnectionStateChanged(state: Int, reason: Int) {
-                    // Listeners must not register or unregister from inside a callback, because
-                    // this loop walks the live list.
+                    // The list is copied on write, so listeners may register or unregister from
+                    // any thread while this loop walks it.
                     for (listener in mListenerList) {
                         listener.onConnectionStateChanged(state, reason)
                     }

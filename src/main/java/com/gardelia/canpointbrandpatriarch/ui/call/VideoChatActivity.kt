@@ -255,9 +255,10 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
         override fun onUserMuteVideo(uid: Int, muted: Boolean) {
             handler.post {
                 mBinding?.let {
+                    // No remote view yet when the remote user joined with video muted.
                     val surfaceView =
-                        it.remoteVideoViewContainer.getChildAt(0) as SurfaceView
-                    val tag = surfaceView.tag
+                        it.remoteVideoViewContainer.getChildAt(0) as? SurfaceView
+                    val tag = surfaceView?.tag
                     if (tag != null && tag == uid) {
                         if (muted) {
                             LogUtils.d("mute is true")
