@@ -37,9 +37,9 @@ abstract class BaseObserver<D>(private var model: IBaseModel?) : Observer<BaseRe
                 onFail(responseThrowable)
             }
         } else {
-            // Errors that are not ResponseThrowable are wrapped with code 1000, so onFail always
+            // Errors that are not ResponseThrowable are wrapped with code UNKNOWN, so onFail always
             // receives a ResponseThrowable.
-            onFail(ExceptionHandle.ResponseThrowable(e, 1000))
+            onFail(ExceptionHandle.ResponseThrowable(e, ExceptionHandle.UNKNOWN))
         }
     }
 

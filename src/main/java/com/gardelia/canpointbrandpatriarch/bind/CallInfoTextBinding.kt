@@ -3,6 +3,7 @@ package com.gardelia.canpointbrandpatriarch.bind
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.BindingAdapter
 import com.gardelia.canpointbrandpatriarch.ui.call.CallViewModel
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 
 @BindingAdapter("initInfo", requireAll = false)
 fun infoText(textView: AppCompatTextView, vm: CallViewModel?) {
@@ -11,15 +12,14 @@ fun infoText(textView: AppCompatTextView, vm: CallViewModel?) {
     val role = vm?.callRole?.value
     val type = vm?.callType?.value
 
-    // role 0: caller, 1: callee; type 10001: video, 10002: audio
     when (role) {
-        0 -> textView.text = "正在等待对方接听......"
+        GardeLiaContacts.ROLE_CALLER -> textView.text = "正在等待对方接听......"
 
-        1 ->
+        GardeLiaContacts.ROLE_CALLEE ->
             when (type) {
-                10001 ->
+                GardeLiaContacts.VIDEO ->
                     textView.text = "请求与您视频通话......"
-                10002 ->
+                GardeLiaContacts.VOICE ->
                     textView.text = "请求与您语音通话......"
             }
     }

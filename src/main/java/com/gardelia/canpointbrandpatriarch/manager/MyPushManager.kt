@@ -6,6 +6,7 @@ import com.gardelia.canpointbrandpatriarch.api.PushApi
 import com.gardelia.canpointbrandpatriarch.application.App
 import com.gardelia.canpointbrandpatriarch.bean.UserBean
 import com.gardelia.canpointbrandpatriarch.entity.PushBindEntity
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.galsavex.network.PushNetWorkApi
 import com.galsavex.network.observer.BaseObserver
 import org.litepal.LitePal
@@ -29,7 +30,7 @@ class MyPushManager {
             val bean = userBeans[0]
             val registrationID = JPushInterface.getRegistrationID(App.the())
             val entity = PushBindEntity(
-                appCode = "GardeliaSafeCampusApp",
+                appCode = GardeLiaContacts.APP_CODE_SERVICE,
                 registrationId = registrationID, userCode = bean.userCode
             )
 

@@ -14,6 +14,7 @@ import com.gardelia.canpointbrandpatriarch.ui.call.CallActivity
 import com.gardelia.canpointbrandpatriarch.ui.call.VideoChatActivity
 import com.gardelia.canpointbrandpatriarch.ui.call.VoiceChatActivity
 import com.gardelia.canpointbrandpatriarch.util.fromJson
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.agora.rtm.LocalInvitation
 import io.agora.rtm.RemoteInvitation
@@ -35,7 +36,7 @@ class CallService : Service(), ICallService {
         App.the().global()?.remoteInvitation = invitation
         CallActivity.start(
             this,
-            invitation.channelId, invitation.callerId, 1, invitation.content
+            invitation.channelId, invitation.callerId, GardeLiaContacts.ROLE_CALLEE, invitation.content
         )
     }
 
@@ -44,26 +45,26 @@ class CallService : Service(), ICallService {
         try {
             // FINISH is posted before parsing. The incoming-call screen is told to close even when
             // the content fails to parse or has an unhandled msgType.
-            LiveEventBus.get<CallEvent>("callEvent").post(CallEvent(CallType.FINISH))
+            LiveEventBus.get<CallEvent>(GardeLiaContacts.CALL_EVENT).post(CallEvent(CallType.FINISH))
             val content = invitation.content
             // A parse failure lands in the catch below, which logs and shows a toast. A msgType
-            // other than 10002 or 10001 opens no screen.
+            // other than VOICE or VIDEO opens no screen.
             val rtmBean = content.fromJson(RtmBean::class.java)
             when (rtmBean.msgType) {
-                10002 -> {
+                GardeLiaContacts.VOICE -> {
                     // 语音通话
                     VoiceChatActivity.start(
                         this,
                         invitation.channelId, invitation.callerId,
-                        1, rtmBean.content
+                        GardeLiaContacts.ROLE_CALLEE, rtmBean.content
                     )
                 }
-                10001 -> {
+                GardeLiaContacts.VIDEO -> {
                     // 视频通话
                     VideoChatActivity.start(
                         this,
                         invitation.channelId, invitation.callerId,
-                        1, rtmBean.content
+                        GardeLiaContacts.ROLE_CALLEE, rtmBean.content
                     )
                 }
                 else -> {
@@ -78,17 +79,17 @@ class CallService : Service(), ICallService {
     }
 
     /**
-     * A refusal posts nothing on "callEvent". Cancel and failure each post their own CallType.
+     * A refusal posts nothing on CALL_EVENT. Cancel and failure each post their own CallType.
      */
     override fun onRemoteInvitationRefused(invitation: RemoteInvitation?) {
     }
 
     override fun onRemoteInvitationCanceled(invitation: RemoteInvitation?) {
-        LiveEventBus.get<CallEvent>("callEvent").post(CallEvent(CallType.LOCAL_CANCEL))
+        LiveEventBus.get<CallEvent>(GardeLiaContacts.CALL_EVENT).post(CallEvent(CallType.LOCAL_CANCEL))
     }
 
     override fun onRemoteInvitationFailure(invitation: RemoteInvitation?, errorCode: Int) {
-        LiveEventBus.get<CallEvent>("callEvent").post(CallEvent(CallType.REMOTE_FAILED))
+        LiveEventBus.get<CallEvent>(GardeLiaContacts.CALL_EVENT).post(CallEvent(CallType.REMOTE_FAILED))
     }
 
     override fun onLocalInvitationReceivedByPeer(invitation: LocalInvitation?) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.gardelia.canpointbrandpatriarch.api.MainApi
 import com.gardelia.canpointbrandpatriarch.bean.UserBean
 import com.gardelia.canpointbrandpatriarch.entity.UpdateUserEntity
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.galsavex.base.mvvm.BaseViewModel
 import com.galsavex.base.mvvm.livedata.SingleLiveEvent
@@ -38,10 +39,10 @@ class ChangeUserNameViewModel :BaseViewModel<UserModel>() {
              // Setting the same, already changed object again notifies observers, so the screen
              // rebinds the new name.
              userBeanLiveEvent.value = userBeanLiveEvent.value
-             // The user is saved locally before the "updateUser" bus event, so listeners receive
+             // The user is saved locally before the UPDATE_USER bus event, so listeners receive
              // the saved bean.
              userBeanLiveEvent.value?.save()
-             LiveEventBus.get("updateUser", UserBean::class.java).post(userBeanLiveEvent.value)
+             LiveEventBus.get(GardeLiaContacts.UPDATE_USER, UserBean::class.java).post(userBeanLiveEvent.value)
              updateSuccess.call()
          })
 

@@ -10,6 +10,7 @@ import com.gardelia.canpointbrandpatriarch.R
 import com.gardelia.canpointbrandpatriarch.bean.UserBean
 import com.gardelia.canpointbrandpatriarch.databinding.ActivityEditMsgBinding
 import com.gardelia.canpointbrandpatriarch.util.GlideImageHelper
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.galsavex.base.mvvm.BaseMVVMActivity
@@ -46,9 +47,9 @@ class EditMsgActivity: BaseMVVMActivity<ActivityEditMsgBinding, EditMsgViewModel
 
     private fun initLiveEvent() {
         getMViewModel()?.apply {
-            // Keeps the shown user in step with any "updateUser" post, including this screen's own
+            // Keeps the shown user in step with any UPDATE_USER post, including this screen's own
             // avatar upload. The observer follows this activity's lifecycle.
-            LiveEventBus.get("updateUser",UserBean::class.java).observe(this@EditMsgActivity){
+            LiveEventBus.get(GardeLiaContacts.UPDATE_USER,UserBean::class.java).observe(this@EditMsgActivity){
                 userBeanLiveEvent.value = it
             }
         }
@@ -102,15 +103,14 @@ class EditMsgActivity: BaseMVVMActivity<ActivityEditMsgBinding, EditMsgViewModel
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.8f)
             .imageEngine(GlideImageHelper())
-            .forResult(1000)
+            .forResult(GardeLiaContacts.SELECT_PHOTO_CODE)
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1000 must match the request code given to forResult in openPhoto. A cancelled pick is
-        // ignored.
-        if (requestCode == 1000 && resultCode == RESULT_OK){
+        // A cancelled pick is ignored.
+        if (requestCode == GardeLiaContacts.SELECT_PHOTO_CODE && resultCode == RESULT_OK){
           // maxSelectable(1) limits the pick to one image, so index 0 is the chosen file.
           val path = Matisse.obtainPathResult(data)[0]
                    getMViewModel()?.uploadImg(path)

@@ -9,6 +9,7 @@ import com.gardelia.canpointbrandpatriarch.api.MainApi
 import com.gardelia.canpointbrandpatriarch.manager.CustomException
 import com.gardelia.canpointbrandpatriarch.oss.SamOssClient
 import com.gardelia.canpointbrandpatriarch.oss.callback.DefaultOSSCallback
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.galsavex.base.mvvm.BaseViewModel
 import com.galsavex.network.CustomNetworkApi
@@ -67,11 +68,11 @@ class EditMsgViewModel: BaseViewModel<UserModel>() {
                 userBeanLiveEvent.value = userBeanLiveEvent.value?.apply {
                     photoUrl = it
                 }
-                // Saves locally before broadcasting, so screens refreshing on "updateUser" see the
+                // Saves locally before broadcasting, so screens refreshing on UPDATE_USER see the
                 // stored user.
                 userBeanLiveEvent.value?.save()
 
-                LiveEventBus.get("updateUser",UserBean::class.java).post(userBeanLiveEvent.value)
+                LiveEventBus.get(GardeLiaContacts.UPDATE_USER,UserBean::class.java).post(userBeanLiveEvent.value)
             },{
                 // Either step's error closes the dialog and shows its message.
                 viewChange.dismissDialog.call()

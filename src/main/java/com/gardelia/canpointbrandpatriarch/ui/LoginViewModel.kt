@@ -13,6 +13,7 @@ import com.gardelia.canpointbrandpatriarch.entity.PushBindEntity
 import com.gardelia.canpointbrandpatriarch.manager.CustomException
 import com.gardelia.canpointbrandpatriarch.manager.agora.AgoraConfig
 import com.gardelia.canpointbrandpatriarch.manager.agora.RtmLoginManager
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.tencent.mmkv.MMKV
 import com.galsavex.base.mvp.model.IBaseModel
 import com.galsavex.base.mvvm.BaseViewModel
@@ -134,7 +135,7 @@ class LoginViewModel : BaseViewModel<IBaseModel>() {
                             {
                                 val registrationID = JPushInterface.getRegistrationID(App.the())
                                 val entity = PushBindEntity(
-                                    appCode = "GardeliaSafeCampusApp", registrationId = registrationID,
+                                    appCode = GardeLiaContacts.APP_CODE_SERVICE, registrationId = registrationID,
                                     userCode = userBean.userCode
                                 )
                                 PushNetWorkApi.getService(PushApi::class.java).pushUserBind(entity)
@@ -169,7 +170,7 @@ class LoginViewModel : BaseViewModel<IBaseModel>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ user ->
-                MMKV.mmkvWithID("GardeLiaBrand")?.encode("appToken", user.token)
+                MMKV.mmkvWithID(GardeLiaContacts.APP_NAME)?.encode(GardeLiaContacts.APP_TOKEN, user.token)
                 AgoraConfig.instance.login(user.rtmToken, user.userCode)
                 // Clearing the table before saving leaves at most one stored UserBean.
                 LitePal.deleteAll(UserBean::class.java)

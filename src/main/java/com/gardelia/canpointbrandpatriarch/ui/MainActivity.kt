@@ -16,6 +16,7 @@ import com.gardelia.canpointbrandpatriarch.service.CallService
 import com.gardelia.canpointbrandpatriarch.service.CallServiceConnection
 import com.gardelia.canpointbrandpatriarch.ui.dialog.CustomDialog
 import com.gardelia.canpointbrandpatriarch.ui.dialog.NoticeDialog
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.galsavex.base.autoservice.ITokenInvalidService
@@ -93,8 +94,8 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding,MainViewModel>() {
                 MyServiceLoader.load(ITokenInvalidService::class.java)?.startLogin()
             })
             //更新用户信息
-            LiveEventBus.get("updateUser", UserBean::class.java).observe(this@MainActivity, Observer {
-                // Copies the user pushed on "updateUser" into the view model, so views bound to vm
+            LiveEventBus.get(GardeLiaContacts.UPDATE_USER, UserBean::class.java).observe(this@MainActivity, Observer {
+                // Copies the user pushed on UPDATE_USER into the view model, so views bound to vm
                 // refresh.
                 userBeanLiveEvent.value = it
             })

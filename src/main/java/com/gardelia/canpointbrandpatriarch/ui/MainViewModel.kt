@@ -6,13 +6,14 @@ import com.gardelia.canpointbrandpatriarch.api.PushApi
 import com.gardelia.canpointbrandpatriarch.application.App
 import com.gardelia.canpointbrandpatriarch.bean.UserBean
 import com.gardelia.canpointbrandpatriarch.entity.PushBindEntity
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.galsavex.base.mvvm.BaseViewModel
 import com.galsavex.base.mvvm.livedata.SingleLiveEvent
 import com.galsavex.network.PushNetWorkApi
 
 class MainViewModel : BaseViewModel<UserModel>() {
     /**
-     * Holds the current user read from LitePal, replaced whenever an "updateUser" event arrives.
+     * Holds the current user read from LitePal, replaced whenever an UPDATE_USER event arrives.
      */
     var userBeanLiveEvent:MutableLiveData<UserBean> = MutableLiveData()
     val logoutSuccess: SingleLiveEvent<String?> = SingleLiveEvent()
@@ -32,7 +33,7 @@ class MainViewModel : BaseViewModel<UserModel>() {
     fun logout() {
         customLaunch({
             // userCode is null if no user was loaded.
-            val mMap = PushBindEntity("GardeliaSafeCampusApp", JPushInterface.getRegistrationID(App.the()),userBeanLiveEvent.value?.userCode)
+            val mMap = PushBindEntity(GardeLiaContacts.APP_CODE_SERVICE, JPushInterface.getRegistrationID(App.the()),userBeanLiveEvent.value?.userCode)
             //注销绑定极光id
             PushNetWorkApi.getService(PushApi::class.java).pushUserUnBind(mMap)
         },{ _, _ ->

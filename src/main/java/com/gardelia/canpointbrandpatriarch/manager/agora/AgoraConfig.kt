@@ -1,6 +1,7 @@
 package com.gardelia.canpointbrandpatriarch.manager.agora
 
 import android.text.TextUtils
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.tencent.mmkv.MMKV
 
 class AgoraConfig {
@@ -26,13 +27,13 @@ class AgoraConfig {
     var isLogin = false
 
     /**
-     * The token is also written to the "GardeLiaBrand" MMKV store under "imToken", so it survives
+     * The token is also written to the APP_NAME MMKV store under IM_TOKEN, so it survives
      * restarts; logout overwrites it with "" instead of removing the key.
      */
     private fun setToken(token: String? = "") {
         mToken = token
-        val mmkv = MMKV.mmkvWithID("GardeLiaBrand")
-        mmkv?.encode("imToken", token)
+        val mmkv = MMKV.mmkvWithID(GardeLiaContacts.APP_NAME)
+        mmkv?.encode(GardeLiaContacts.IM_TOKEN, token)
     }
 
     fun getToken(): String? {
@@ -45,8 +46,8 @@ class AgoraConfig {
     }
 
     private fun loadToken() {
-        val mmkv: MMKV? = MMKV.mmkvWithID("GardeLiaBrand")
-        mToken = mmkv?.decodeString("imToken") ?: ""
+        val mmkv: MMKV? = MMKV.mmkvWithID(GardeLiaContacts.APP_NAME)
+        mToken = mmkv?.decodeString(GardeLiaContacts.IM_TOKEN) ?: ""
     }
 
     /**

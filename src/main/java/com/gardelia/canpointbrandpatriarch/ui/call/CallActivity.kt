@@ -6,12 +6,13 @@ import android.view.View
 import com.gardelia.canpointbrandpatriarch.R
 import com.gardelia.canpointbrandpatriarch.bean.CallEvent
 import com.gardelia.canpointbrandpatriarch.databinding.ActivityCallBinding
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.galsavex.base.mvvm.BaseMVVMActivity
 import com.galsavex.base.mvvm.ktx.createVM
 
 /**
- * 来电界面: shows the caller and accepts or refuses the invitation; any "callEvent" closes it.
+ * 来电界面: shows the caller and accepts or refuses the invitation; any CALL_EVENT closes it.
  */
 class CallActivity : BaseMVVMActivity<ActivityCallBinding, CallViewModel>() {
 
@@ -39,8 +40,8 @@ class CallActivity : BaseMVVMActivity<ActivityCallBinding, CallViewModel>() {
     override fun initView() {
         mBinding?.vm = getMViewModel()
         mBinding?.click = this
-        getMViewModel().initData(intent.getIntExtra(ROLE, 1), intent.getStringExtra(CONTENT))
-        LiveEventBus.get("callEvent", CallEvent::class.java).observe(this) {
+        getMViewModel().initData(intent.getIntExtra(ROLE, GardeLiaContacts.ROLE_CALLEE), intent.getStringExtra(CONTENT))
+        LiveEventBus.get(GardeLiaContacts.CALL_EVENT, CallEvent::class.java).observe(this) {
             finish()
         }
     }

@@ -13,6 +13,7 @@ import com.gardelia.canpointbrandpatriarch.R
 import com.gardelia.canpointbrandpatriarch.bean.CallData
 import com.gardelia.canpointbrandpatriarch.databinding.ActivityVideoChatBinding
 import com.gardelia.canpointbrandpatriarch.util.fromJson
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.gyf.immersionbar.ImmersionBar
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.galsavex.base.mvvm.BaseMVVMActivity
@@ -91,7 +92,7 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
         role = intent.getIntExtra(ROLE, role)
 
         //role为1时解析callData
-        if (role == 1){
+        if (role == GardeLiaContacts.ROLE_CALLEE){
             try {
                 // If parsing fails, the error is logged and callData keeps its previous value.
                 val callData = intent.getStringExtra(CONTENT)?.fromJson(CallData::class.java)

@@ -11,6 +11,7 @@ import com.gardelia.canpointbrandpatriarch.R
 import com.gardelia.canpointbrandpatriarch.bean.CallData
 import com.gardelia.canpointbrandpatriarch.databinding.ActivityVoiceChatBinding
 import com.gardelia.canpointbrandpatriarch.util.fromJson
+import com.gardelia.canpointbrandpatriarch.util.GardeLiaContacts
 import com.gyf.immersionbar.ImmersionBar
 import com.tbruyelle.rxpermissions3.RxPermissions
 import com.galsavex.base.mvvm.BaseMVVMActivity
@@ -92,7 +93,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceChatVi
         channel = intent.getStringExtra(CHANNEL)!!
         peer = intent.getStringExtra(PEER)!!
         role = intent.getIntExtra(ROLE, role)
-        if (role == 1) {
+        if (role == GardeLiaContacts.ROLE_CALLEE) {
             val stringExtra = intent.getStringExtra(CONTENT)
             val callData = stringExtra?.fromJson(CallData::class.java)
             getMViewModel()?.callData?.value = callData
