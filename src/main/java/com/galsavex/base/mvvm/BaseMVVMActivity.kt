@@ -29,7 +29,7 @@ abstract class BaseMVVMActivity<V : ViewDataBinding, M : BaseViewModel<*>> : Bas
             })
             showLoadingDialog.observe(this@BaseMVVMActivity, {
                 // A null message shows the dialog with an empty string.
-                it?.let { it1 -> showLoadingDialog(it1) } ?: let { showLoadingDialog("") }
+                it?.let { content -> showLoadingDialog(content) } ?: let { showLoadingDialog("") }
             })
 
             dismissDialog.observe(this@BaseMVVMActivity, {

@@ -39,7 +39,7 @@ abstract class BaseMVVMFragment<V : ViewDataBinding, M : BaseViewModel<*>> : Bas
                 showToast(it)
             })
             showLoadingDialog.observe(viewLifecycleOwner, {
-                it?.let { it1 -> showLoadingDialog(it1) } ?: let { showLoadingDialog("") }
+                it?.let { content -> showLoadingDialog(content) } ?: let { showLoadingDialog("") }
             })
 
             dismissDialog.observe(viewLifecycleOwner, {

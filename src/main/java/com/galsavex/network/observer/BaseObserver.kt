@@ -25,16 +25,14 @@ abstract class BaseObserver<D>(private var model: IBaseModel?) : Observer<BaseRe
     }
 
     override fun onError(e: Throwable) {
-        var responseThrowable: ExceptionHandle.ResponseThrowable?
         if (e is ExceptionHandle.ResponseThrowable) {
-            responseThrowable = e
             // 401 means the token is no longer valid, so the user is sent to log in again
-            if (responseThrowable.code == 401) {
+            if (e.code == 401) {
                 // On 401 onFail is skipped; if no ITokenInvalidService loads, the error is
                 // silently dropped.
                 MyServiceLoader.load(ITokenInvalidService::class.java)?.startLogin()
             } else {
-                onFail(responseThrowable)
+                onFail(e)
             }
         } else {
             // Errors that are not ResponseThrowable are wrapped with code UNKNOWN, so onFail always

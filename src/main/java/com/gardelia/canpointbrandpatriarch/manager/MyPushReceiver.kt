@@ -36,8 +36,8 @@ class MyPushReceiver : JPushMessageReceiver() {
         LogUtils.d("已清除通知消息")
     }
 
-    override fun onConnected(p0: Context?, p1: Boolean) {
-        super.onConnected(p0, p1)
+    override fun onConnected(context: Context?, isConnected: Boolean) {
+        super.onConnected(context, isConnected)
 
         LogUtils.d("onConnected")
     }

@@ -71,7 +71,7 @@ class CallBinder(listener: ICallService) : Binder(), RtmCallEventListener {
 
     override fun onLocalInvitationAccepted(invitation: LocalInvitation?, response: String?) {
         LogUtils.d("被叫已接收呼叫邀请,channel = ${invitation?.content},calleeId = ${invitation?.calleeId}"
-        + ",p1 = $response")
+        + ",response = $response")
     }
 
     override fun onLocalInvitationRefused(invitation: LocalInvitation?, response: String?) {
@@ -140,13 +140,13 @@ class CallBinder(listener: ICallService) : Binder(), RtmCallEventListener {
 
         override fun onMediaUploadingProgress(
             progress: RtmMediaOperationProgress?,
-            p1: Long
+            requestId: Long
         ) {
         }
 
         override fun onMediaDownloadingProgress(
             progress: RtmMediaOperationProgress?,
-            p1: Long
+            requestId: Long
         ) {
         }
 
@@ -168,7 +168,7 @@ class CallBinder(listener: ICallService) : Binder(), RtmCallEventListener {
                     LogUtils.d("获取rtmToken success")
                     // 获取成功后更新token
                     chatManager?.getRtmClient()?.renewToken(token, object : ResultCallback<Void> {
-                        override fun onSuccess(p0: Void?) {
+                        override fun onSuccess(result: Void?) {
                             // Posted so the AgoraConfig update and the LitePal write run on the
                             // main looper, not on the RTM callback's thread.
                             mHandler.post {
@@ -188,8 +188,8 @@ class CallBinder(listener: ICallService) : Binder(), RtmCallEventListener {
                             }
                         }
 
-                        override fun onFailure(p0: ErrorInfo?) {
-                            LogUtils.e("更新rtmToken失败," + p0.toJson())
+                        override fun onFailure(errorInfo: ErrorInfo?) {
+                            LogUtils.e("更新rtmToken失败," + errorInfo.toJson())
                         }
                     })
                 } catch (e: Exception) {
@@ -212,11 +212,11 @@ class CallBinder(listener: ICallService) : Binder(), RtmCallEventListener {
     fun serviceUnBind() {
         LogUtils.d("callBinder unBind")
         RtmLoginManager.instance.logout(object : ResultCallback<Void?> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(result: Void?) {
                 LogUtils.d("rtm 退出登录成功!")
             }
 
-            override fun onFailure(p0: ErrorInfo?) {
+            override fun onFailure(errorInfo: ErrorInfo?) {
                 LogUtils.d("rtm 退出登录失败!")
             }
 

@@ -111,7 +111,7 @@ class CallService : Service(), ICallService {
 
     }
 
-    override fun onBind(p0: Intent?): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         return mBinder
     }
 

@@ -33,12 +33,12 @@ class TokenInvalidImp : ITokenInvalidService {
         // The RTM logout runs last, and its result is only logged. A null chatManager or rtmClient
         // skips it.
         App.the().getChatManager()?.getRtmClient()?.logout(object : ResultCallback<Void> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(result: Void?) {
                 LogUtils.d("rtm已退出!")
             }
 
-            override fun onFailure(p0: ErrorInfo?) {
-                LogUtils.e("rtm退出失败!" + p0?.toJson())
+            override fun onFailure(errorInfo: ErrorInfo?) {
+                LogUtils.e("rtm退出失败!" + errorInfo?.toJson())
             }
         })
     }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class CustomWebActivity : AppCompatActivity() {
 
-    private var launch: Job? = null
+    private var job: Job? = null
     /**
      * This scope is not tied to the lifecycle, so the job is cancelled by hand in onDestroy.
      */
@@ -61,7 +61,7 @@ class CustomWebActivity : AppCompatActivity() {
         // ScrollingMovementMethod lets the TextView scroll long text on its own, without a
         // ScrollView.
         findViewById<AppCompatTextView>(R.id.content_tv).movementMethod = ScrollingMovementMethod.getInstance()
-        launch = coroutineScope.launch {
+        job = coroutineScope.launch {
             val content = getContent()
             findViewById<AppCompatTextView>(R.id.content_tv).text = content
         }
@@ -75,8 +75,8 @@ class CustomWebActivity : AppCompatActivity() {
         // does not crash.
         val stringBuilder = StringBuffer("")
         try {
-            val open = resources.openRawResource(if (type == 1) R.raw.policy else R.raw.user_agreement)
-            val inputStreamReader = InputStreamReader(open, "UTF-8")
+            val inputStream = resources.openRawResource(if (type == 1) R.raw.policy else R.raw.user_agreement)
+            val inputStreamReader = InputStreamReader(inputStream, "UTF-8")
             BufferedReader(inputStreamReader).use { reader ->
                 var line: String?
                 while (reader.readLine().also { line = it } != null) {
@@ -96,6 +96,6 @@ class CustomWebActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cancelling stops a pending read from setting text on a destroyed activity.
-        launch?.cancel()
+        job?.cancel()
     }
 }

@@ -33,9 +33,9 @@ class MainViewModel : BaseViewModel<UserModel>() {
     fun logout() {
         customLaunch({
             // userCode is null if no user was loaded.
-            val mMap = PushBindEntity(GardeLiaContacts.APP_CODE_SERVICE, JPushInterface.getRegistrationID(App.the()),userBeanLiveEvent.value?.userCode)
+            val entity = PushBindEntity(GardeLiaContacts.APP_CODE_SERVICE, JPushInterface.getRegistrationID(App.the()),userBeanLiveEvent.value?.userCode)
             //注销绑定极光id
-            PushNetWorkApi.getService(PushApi::class.java).pushUserUnBind(mMap)
+            PushNetWorkApi.getService(PushApi::class.java).pushUserUnBind(entity)
         },{ _, _ ->
             logoutSuccess.call()
         })

@@ -20,9 +20,9 @@ class SplashViewModel : BaseViewModel<IBaseModel>() {
     fun loginRtm() {
         // The first stored UserBean is treated as the current user; with none stored, login is
         // shown.
-        val findAll = LitePal.findAll<UserBean>()
-        if (findAll.isNotEmpty()) {
-            val bean = findAll[0]
+        val userBeans = LitePal.findAll<UserBean>()
+        if (userBeans.isNotEmpty()) {
+            val bean = userBeans[0]
             // The stored rtmToken is passed in; the success callback returns the token to keep.
             RtmLoginManager.instance.login(bean.userCode, bean.rtmToken, object : RtmLoginManager.RtmLoginCallback {
                 override fun loginSuccess(rtmToken: String?) {

@@ -9,8 +9,7 @@ import com.galsavex.base.mvp.view.BaseFragment
 
 fun <C : ViewModel> BaseActivity<*>.createVM(vmClass: Class<C>) : C {
     // NewInstanceFactory needs vmClass to have a public no-argument constructor.
-    var factory = ViewModelProvider.NewInstanceFactory()
-    return ViewModelProvider(this, factory).get(vmClass)
+    return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(vmClass)
 }
 
 
@@ -19,14 +18,12 @@ fun <C : ViewModel> BaseFragment<*>.createVM(vmClass: Class<C>, activity: Contex
     // Scoped to the host activity, so its fragments share one instance; other contexts yield null.
     return when(activity) {
         is AppCompatActivity ->  {
-            var factory = ViewModelProvider.NewInstanceFactory()
-            ViewModelProvider(activity, factory).get(vmClass)
+            ViewModelProvider(activity, ViewModelProvider.NewInstanceFactory()).get(vmClass)
         }
         else -> null
     }
 }
 
 fun <C : ViewModel> BaseFragment<*>.fragmentCreateVm(vmClass: Class<C>): C {
-    var factory = ViewModelProvider.NewInstanceFactory()
-    return ViewModelProvider(this, factory).get(vmClass)
+    return ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(vmClass)
 }

@@ -370,9 +370,9 @@ public class NavigationBar extends LinearLayout implements StyleSettable {
      */
     public void setPaddingTopBottomDp(int topDp, int bottomDp) {
         // The result is truncated to an int. At density 1.5, 5dp gives 7.5 and becomes 7px.
-        int px_t = (int) (getResources().getDisplayMetrics().density * topDp);
-        int px_b = (int) (getResources().getDisplayMetrics().density * bottomDp);
-        itemLayout.setPadding(0, px_t, 0, px_b);
+        int topPx = (int) (getResources().getDisplayMetrics().density * topDp);
+        int bottomPx = (int) (getResources().getDisplayMetrics().density * bottomDp);
+        itemLayout.setPadding(0, topPx, 0, bottomPx);
     }
 
     public float getNavItemNameSize() {

@@ -71,21 +71,21 @@ class ChatManager constructor(private val mContext: Context) {
                 // registered listeners; token expiry is passed on to them.
                 override fun onFileMessageReceivedFromPeer(
                     rtmFileMessage: RtmFileMessage,
-                    s: String
+                    peerId: String
                 ) { /* do nothing */
 
                 }
 
                 override fun onMediaUploadingProgress(
                     rtmMediaOperationProgress: RtmMediaOperationProgress,
-                    l: Long
+                    requestId: Long
                 ) { /* do nothing */
 
                 }
 
                 override fun onMediaDownloadingProgress(
                     rtmMediaOperationProgress: RtmMediaOperationProgress,
-                    l: Long
+                    requestId: Long
                 ) { /* do nothing */
 
                 }

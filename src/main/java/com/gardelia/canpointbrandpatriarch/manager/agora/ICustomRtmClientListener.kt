@@ -17,19 +17,19 @@ abstract class ICustomRtmClientListener : RtmClientListener {
      * Parameters are nullable here, unlike ChatManager's listener, so a null from the SDK does not
      * fail Kotlin's non-null parameter check.
      */
-    override fun onMessageReceived(rtmMessage: RtmMessage?, s: String?) { /* do nothing */
+    override fun onMessageReceived(rtmMessage: RtmMessage?, peerId: String?) { /* do nothing */
     }
 
-    override fun onImageMessageReceivedFromPeer(rtmImageMessage: RtmImageMessage?, s: String?) { /* do nothing */
+    override fun onImageMessageReceivedFromPeer(rtmImageMessage: RtmImageMessage?, peerId: String?) { /* do nothing */
     }
 
-    override fun onFileMessageReceivedFromPeer(rtmFileMessage: RtmFileMessage?, s: String?) { /* do nothing */
+    override fun onFileMessageReceivedFromPeer(rtmFileMessage: RtmFileMessage?, peerId: String?) { /* do nothing */
     }
 
-    override fun onMediaUploadingProgress(progress: RtmMediaOperationProgress?, l: Long) { /* do nothing */
+    override fun onMediaUploadingProgress(progress: RtmMediaOperationProgress?, requestId: Long) { /* do nothing */
     }
 
-    override fun onMediaDownloadingProgress(progress: RtmMediaOperationProgress?, l: Long) { /* do nothing */
+    override fun onMediaDownloadingProgress(progress: RtmMediaOperationProgress?, requestId: Long) { /* do nothing */
     }
 
     override fun onTokenExpired() { /* do nothing */

@@ -45,7 +45,7 @@ class RtmLoginManager {
                 LogUtils.d("rtm start login")
                 rtmClient.login(rtmToken, userId,
                     object : ResultCallback<Void?> {
-                        override fun onSuccess(p0: Void?) {
+                        override fun onSuccess(result: Void?) {
                             LogUtils.d("rtm login success")
                             // Emits once and never completes; the success handler runs a single
                             // time.
@@ -97,12 +97,12 @@ class RtmLoginManager {
                     } else {
                         // Whether logout succeeds or fails, the caller is told loginFail.
                         logout(object : ResultCallback<Void?> {
-                            override fun onSuccess(p0: Void?) {
+                            override fun onSuccess(result: Void?) {
                                 LogUtils.d("登录rtm失败后退出成功!")
                                 callback.loginFail()
                             }
 
-                            override fun onFailure(p0: ErrorInfo?) {
+                            override fun onFailure(errorInfo: ErrorInfo?) {
                                 LogUtils.d("登录rtm失败后退出失败!")
                                 callback.loginFail()
                             }

@@ -54,12 +54,12 @@ class CallViewModel : BaseViewModel<IBaseModel>() {
     }
 
     private class LogCallback(private val action: String) : ResultCallback<Void> {
-        override fun onSuccess(p0: Void?) {
+        override fun onSuccess(result: Void?) {
             LogUtils.d("$action invitation success")
         }
 
-        override fun onFailure(p0: ErrorInfo?) {
-            LogUtils.e("$action invitation fail,${p0?.errorDescription}")
+        override fun onFailure(errorInfo: ErrorInfo?) {
+            LogUtils.e("$action invitation fail,${errorInfo?.errorDescription}")
         }
     }
 }

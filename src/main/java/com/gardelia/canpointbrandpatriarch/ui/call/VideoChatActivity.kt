@@ -315,19 +315,19 @@ class VideoChatActivity : BaseMVVMActivity<ActivityVideoChatBinding, VideoChatVi
                         if (it.remoteVideoViewContainer.childCount == 0 || it.localVideoViewContainer.childCount == 0) {
                             return
                         }
-                        val view1: SurfaceView =
+                        val remoteView: SurfaceView =
                             it.remoteVideoViewContainer.getChildAt(0) as SurfaceView
-                        val view2: SurfaceView =
+                        val localView: SurfaceView =
                             it.localVideoViewContainer.getChildAt(0) as SurfaceView
                         // A view can have only one parent, so both containers are emptied before
                         // the surfaces are swapped.
                         it.remoteVideoViewContainer.removeAllViews()
                         it.localVideoViewContainer.removeAllViews()
-                        it.remoteVideoViewContainer.addView(view2)
-                        it.localVideoViewContainer.addView(view1)
+                        it.remoteVideoViewContainer.addView(localView)
+                        it.localVideoViewContainer.addView(remoteView)
                         //置顶
-                        view1.setZOrderMediaOverlay(true)
-                        view2.setZOrderMediaOverlay(false)
+                        remoteView.setZOrderMediaOverlay(true)
+                        localView.setZOrderMediaOverlay(false)
                     }
                 }catch (e:Exception){
                     LogUtils.e("切换视频抛出异常,${Log.getStackTraceString(e)}")

@@ -94,8 +94,7 @@ class VoiceChatActivity : BaseMVVMActivity<ActivityVoiceChatBinding, VoiceChatVi
         peer = intent.getStringExtra(PEER)!!
         role = intent.getIntExtra(ROLE, role)
         if (role == GardeLiaContacts.ROLE_CALLEE) {
-            val stringExtra = intent.getStringExtra(CONTENT)
-            val callData = stringExtra?.fromJson(CallData::class.java)
+            val callData = intent.getStringExtra(CONTENT)?.fromJson(CallData::class.java)
             getMViewModel()?.callData?.value = callData
         }
     }
