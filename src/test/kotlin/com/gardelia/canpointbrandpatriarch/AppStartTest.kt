@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J1 and J2: the app starts from its manifest and the splash screen routes the user.
+ * The app starts from its manifest and the splash screen routes the user.
  * `mvn -B -ntp -q test -Dtest=AppStartTest#startsFromLauncher` is the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.IOException
 import com.galsavex.base.R as BaseR
 
-/** J17: the base library's parts, each used as a screen uses it. */
+/** The base library's parts, each used as a screen uses it. */
 @RunWith(RobolectricTestRunner::class)
 class BaseLibraryTest {
 

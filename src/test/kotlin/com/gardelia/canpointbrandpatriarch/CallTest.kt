@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.lang.reflect.Proxy
 
-/** J10 incoming call and its msgType routing, J11 video call, J12 voice call, J13 RTM token expiry. */
+/** The incoming call and its msgType routing, the video call, the voice call and RTM token expiry. */
 @RunWith(RobolectricTestRunner::class)
 class CallTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** J3 verification code, J4 login and J5 agreement/policy pages, on the real login screen. */
+/** The verification code, login and the agreement and policy pages, on the real login screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

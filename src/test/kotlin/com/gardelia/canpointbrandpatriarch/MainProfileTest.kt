@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.File
 
-/** J6-J9: main screen, logout, edit profile with avatar upload, change name. */
+/** The main screen, logout, editing the profile with an avatar upload, and changing the name. */
 @RunWith(RobolectricTestRunner::class)
 class MainProfileTest {
     private val app get() = RuntimeEnvironment.getApplication()

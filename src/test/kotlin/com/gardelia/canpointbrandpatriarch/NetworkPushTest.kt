@@ -50,7 +50,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-/** J14 session expiry, J15 network rules, J16 push receiver; RetryWithDelay. */
+/** Session expiry, the network rules, the push receiver and RetryWithDelay. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkPushTest {
 

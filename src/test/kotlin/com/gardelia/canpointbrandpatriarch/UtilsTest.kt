@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J18: the utilities, as their comments say. */
+/** The utilities, as their comments say. */
 @RunWith(RobolectricTestRunner::class)
 class UtilsTest {
 

@@ -30,16 +30,16 @@ data class CallData(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CallData> = object : Parcelable.Creator<CallData> {
-            override fun createFromParcel(`in`: Parcel): CallData {
+            override fun createFromParcel(parcel: Parcel): CallData {
                 // Positional arguments follow the constructor order, so reordering the properties
                 // breaks unparcelling.
                 return CallData(
-                    `in`.readString(),
-                    `in`.readString(),
-                    `in`.readString(),
-                    `in`.readString(),
-                    `in`.readString(),
-                    `in`.readString()
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()
                 )
             }
 

@@ -43,11 +43,11 @@ fun Long.lampToTime(): String {
  * 生成 5 位随机数字字符串
  */
 fun getChannel(): String {
-    var cell = ""
+    var channel = ""
     for (i in 0..4) {
         // Each digit is 0 to 9 and leading zeros are kept, so the result is always five
         // characters.
-        cell += (Math.random() * 10).toInt()
+        channel += (Math.random() * 10).toInt()
     }
-    return cell
+    return channel
 }
